@@ -62,8 +62,6 @@ public class LoveCalculatorActivity extends Activity {
         setContentView(R.layout.main);
         
         try {
-            mMediaPlayer = new MediaPlayer();
-            
             mMediaPlayer  = MediaPlayer.create(getBaseContext(), R.raw.start);
             
             mMediaPlayer.start();
@@ -146,8 +144,6 @@ private void initl()
 			Calculate(usertext, passtext);
 			initresult();
             try {            	
-                mMediaPlayer  = new MediaPlayer();
-                
                 mMediaPlayer  = MediaPlayer.create(getBaseContext(), R.raw.hate);
                 
                 mMediaPlayer.start();
@@ -212,8 +208,6 @@ private void initl()
 			initres();
             try {
             	
-                mMediaPlayer  = new MediaPlayer();
-                
                 mMediaPlayer  = MediaPlayer.create(getBaseContext(), R.raw.love);
                 
                 mMediaPlayer.start();
@@ -317,7 +311,6 @@ private void hateper(String usertext,String passtext)
   	if (LoveCount > 20)amount = 100-(i+j)/2;
   	if (LoveCount > 22)amount = 110-(i+j)/2;
   	
-  	if(i==0 || j==0)
   	if (amount < 0)amount = 0;
   	
   	if(amount > 99)amount = 99;
@@ -383,9 +376,7 @@ private void hateper(String usertext,String passtext)
   	if (LoveCount > 20)amount = 100-(i+j)/2;
   	if (LoveCount > 22)amount = 110-(i+j)/2;
   	
-  	// The inner if binds to this one, so the zero floor applies only when a name is empty.
-  	// Otherwise a long name with a low count can give a negative amount.
-  	if(i==0 || j==0)
+  	// Long names with a low count would give a negative amount, so it stops at zero.
   	if (amount < 0)amount = 0;
   	
   	// A count above 22 gives a base of 110, so this upper bound keeps the result at most 99.

@@ -186,6 +186,8 @@ public class LoveCalculatorActivityTest {
         assertEquals("letters count whatever their case", "77%", loveScore("LOVE", "yOu"));
         assertEquals("the score stops at 99", "99%", loveScore("YYYYYY", "UUUUUU"));
         assertEquals("no matching letter gives 0", "0%", loveScore("Bb", "Cc"));
+        assertEquals("long names with few letters stop at 0", "0%", loveScore("Lbbbbbbbbbbb", "Bbbbbbbbbbbb"));
         assertEquals("hate letters count whatever their case", "67%", hateScore("hATE", "YOU"));
+        assertEquals("hate: long names with few letters stop at 0", "0%", hateScore("Hbbbbbbbbbbb", "Bbbbbbbbbbbb"));
     }
 }
