@@ -46,7 +46,7 @@ public class LoveCalculatorActivity extends Activity {
     String value;
     int k=0;
 
-	String usertext,passtext;
+	String youtext,yourtext;
     
     ProgressDialog mProgress;
     private Handler mRunOnUi = new Handler();
@@ -130,18 +130,18 @@ private void initl()
 	public void onClick(View v) {
 		if(v==lovecal)	
 		{
-			 usertext = you.getText().toString();
-			 passtext = your.getText().toString();
-			 if(usertext.equals("") || passtext.equals("")) {
+			 youtext = you.getText().toString();
+			 yourtext = your.getText().toString();
+			 if(youtext.equals("") || yourtext.equals("")) {
 					Toast.makeText(LoveCalculatorActivity.this, "Both Fields are should be Filled", Toast.LENGTH_LONG).show();
 				}else {
 			
-			// Clearing happens after the text has been copied into usertext and passtext, so the
+			// Clearing happens after the text has been copied into youtext and yourtext, so the
 			// calculation still sees the entered names.
 			you.setText("");
 			your.setText("");
 			// Must run before initresult, which reads haterlove to fill the result view.
-			Calculate(usertext, passtext);
+			Calculate(youtext, yourtext);
 			initresult();
             try {            	
                 mMediaPlayer  = MediaPlayer.create(getBaseContext(), R.raw.hate);
@@ -195,16 +195,16 @@ private void initl()
 	public void onClick(View v) {
 		if(v==hatecal)	
 		{
-			 usertext = you.getText().toString();
-			 passtext = your.getText().toString();
-			 if(usertext.equals("") || passtext.equals("")) {
+			 youtext = you.getText().toString();
+			 yourtext = your.getText().toString();
+			 if(youtext.equals("") || yourtext.equals("")) {
 					Toast.makeText(LoveCalculatorActivity.this, "Both Fields are should be Filled", Toast.LENGTH_LONG).show();
 				}else {
 			
 			you.setText("");
 			your.setText("");
 			// Must run before initres for the same reason: initres displays haterlove.
-			hateper(usertext, passtext);
+			hateper(youtext, yourtext);
 			initres();
             try {
             	
@@ -263,17 +263,17 @@ private void initl()
  * Scores the two names for the Hate screen with its own letter weights. It writes haterlove just
  * as Calculate does.
  */
-private void hateper(String usertext,String passtext)
+private void hateper(String youtext,String yourtext)
   {
-  	int i = usertext.length(); 
-  	int j = passtext.length();
+  	int i = youtext.length(); 
+  	int j = yourtext.length();
   	
   	int LoveCount = 0;
   	int Count;
 
   	for(Count = 0;Count < i; Count++)
   	{
-  	String letter1=usertext.substring(Count,Count+1);
+  	String letter1=youtext.substring(Count,Count+1);
   	if (letter1.equalsIgnoreCase("H")) LoveCount = LoveCount+2;
   	if (letter1.equalsIgnoreCase("A")) LoveCount = LoveCount+2;
   	if (letter1.equalsIgnoreCase("T")) LoveCount = LoveCount+2;
@@ -285,7 +285,7 @@ private void hateper(String usertext,String passtext)
   	
   	for(Count = 0;Count < j; Count++)
   	{
-  	String letter2=passtext.substring(Count,Count+1);
+  	String letter2=yourtext.substring(Count,Count+1);
   	if (letter2.equalsIgnoreCase("H")) LoveCount = LoveCount+2;
   	if (letter2.equalsIgnoreCase("A")) LoveCount = LoveCount+2;
   	if (letter2.equalsIgnoreCase("T")) LoveCount = LoveCount+2;
@@ -325,17 +325,17 @@ private void hateper(String usertext,String passtext)
    * Scores the two names for the Love screen and stores the result as a string in haterlove, which
    * the result screen and share text read. Matching is case-insensitive.
    */
-  private void Calculate(String usertext,String passtext)
+  private void Calculate(String youtext,String yourtext)
   {
-  	int i = usertext.length(); 
-  	int j = passtext.length();
+  	int i = youtext.length(); 
+  	int j = yourtext.length();
   	
   	int LoveCount = 0;
   	int Count;
 
   	for(Count = 0;Count < i; Count++)
   	{
-  	String letter1=usertext.substring(Count,Count+1);
+  	String letter1=youtext.substring(Count,Count+1);
   	if (letter1.equalsIgnoreCase("L")) LoveCount = LoveCount+2;
   	// O appears twice in this list, so each O adds 3 here, while in hateper it adds 1.
   	if (letter1.equalsIgnoreCase("O")) LoveCount = LoveCount+2;
@@ -348,7 +348,7 @@ private void hateper(String usertext,String passtext)
   	
   	for(Count = 0;Count < j; Count++)
   	{
-  	String letter2=passtext.substring(Count,Count+1);
+  	String letter2=yourtext.substring(Count,Count+1);
   	if (letter2.equalsIgnoreCase("L")) LoveCount = LoveCount+2;
   	if (letter2.equalsIgnoreCase("O")) LoveCount = LoveCount+2;
   	if (letter2.equalsIgnoreCase("V")) LoveCount = LoveCount+2;
@@ -536,7 +536,7 @@ private void hateper(String usertext,String passtext)
 			 * the score is computed, so the text captures the names, value and haterlove at that
 			 * moment.
 			 */
-			String sharetext = "I Shared the Relationship Calculation to you. " + usertext + " & " + passtext + " " + value +" possibility is " +haterlove+ "% Do you like to Check yours https://market.android.com/details?id=info.evbetec&feature=search_result#?t=W251bGwsMSwxLDEsImluZm8ubG92ZWNhbHNjaSJd";
+			String sharetext = "I Shared the Relationship Calculation to you. " + youtext + " & " + yourtext + " " + value +" possibility is " +haterlove+ "% Do you like to Check yours https://market.android.com/details?id=info.evbetec&feature=search_result#?t=W251bGwsMSwxLDEsImluZm8ubG92ZWNhbHNjaSJd";
 			
 			public void onClick(View v)
 			{
@@ -586,7 +586,7 @@ private void hateper(String usertext,String passtext)
 		class clickerl implements View.OnClickListener{ 
 			private final String TAG = null;
 			
-			String sharetext = "I Shared the Relationship Calculation to you. " + usertext + " & " + passtext + " " + value +" possibility is " +haterlove+ "% Do you like to Check yours https://market.android.com/details?id=info.evbetec&feature=search_result#?t=W251bGwsMSwxLDEsImluZm8ubG92ZWNhbHNjaSJd";
+			String sharetext = "I Shared the Relationship Calculation to you. " + youtext + " & " + yourtext + " " + value +" possibility is " +haterlove+ "% Do you like to Check yours https://market.android.com/details?id=info.evbetec&feature=search_result#?t=W251bGwsMSwxLDEsImluZm8ubG92ZWNhbHNjaSJd";
 			
 			public void onClick(View v)
 			{
