@@ -105,17 +105,17 @@ public class LoveCalculatorActivity extends Activity {
 	Hate = (Button)findViewById(R.id.hate);
 	Hate.setOnClickListener(new clicker1());  
 }
-private void init()
+private void initlove()
   { 
-	// These ids belong to the love layout. initl uses the editText1/editText2 ids of the hate
-	// layout, so each init must follow its own setContentView.
+	// These ids belong to the love layout. inithate uses the editText1/editText2 ids of the hate
+	// layout, so each of them must follow its own setContentView.
 	you = (EditText) findViewById(R.id.editTex1);
 	your = (EditText) findViewById(R.id.editTex2);
 	lovecal = (Button)findViewById(R.id.lovecal);
 	lovecal.setOnClickListener(new clicker());
   }  
 
-private void initl()
+private void inithate()
 { 
 	you = (EditText) findViewById(R.id.editText1);
 	your = (EditText) findViewById(R.id.editText2);
@@ -174,13 +174,13 @@ private void initl()
 			   // The word stored here is the opposite of the button pressed. The share text uses
 			   // it.
 			   value= " Hate ";
-			   init();
+			   initlove();
 	         }
         else if(v==Hate)		
           {
 			   setContentView(R.layout.hate);	
 			   value= " Love ";
-			   initl();
+			   inithate();
          }
         
 	}
