@@ -44,7 +44,7 @@ public class LoveCalculatorActivity extends Activity {
     EditText you,your;
     String haterlove;
     String value;
-    int k=0;
+    int splashShown=0;
 
 	String youtext,yourtext;
     
@@ -87,7 +87,7 @@ public class LoveCalculatorActivity extends Activity {
                       Log.e(TAG, "" + e.toString());
                 	 
                   }
-                 if(k==1)
+                 if(splashShown==1)
           	    			{
                 	    setContentView(R.layout.first);
                 	    initfront();
@@ -391,7 +391,7 @@ private void hateper(String youtext,String yourtext)
   
   
   protected void showsplash()
-  {k=1;
+  {splashShown=1;
 
   this.setRequestedOrientation(	ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       
