@@ -317,8 +317,7 @@ private void hateper(String youtext,String yourtext)
   	
   	Log.i(TAG,"Amount" + amount);
 
-  	String loss = Integer.toString(amount);
-  	haterlove = loss;
+  	haterlove = Integer.toString(amount);
   }
   
   /**
@@ -383,8 +382,7 @@ private void hateper(String youtext,String yourtext)
   	if(amount > 99)amount = 99;
   	
   	Log.i(TAG,"Amount" + amount);
-	String loss = Integer.toString(amount);
-  	haterlove = loss;
+  	haterlove = Integer.toString(amount);
   }
 
   
@@ -416,13 +414,11 @@ private void hateper(String youtext,String yourtext)
 					
 						System.out.println("FB Authorized...");
 						if(facebook.isSessionValid()){
-							 String facebookInfo;
 							try {
 								System.out.println("Getting my Info....");
 								 // This is a blocking network call inside the dialog listener. The
 								 // activity finishes after a successful read.
-								 facebookInfo = facebook.request("me");
-								System.out.println(facebookInfo);
+								System.out.println(facebook.request("me"));
 								LoveCalculatorActivity.this.finish();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -557,8 +553,7 @@ private void hateper(String youtext,String yourtext)
 					}
 			    else if(v==hmail)		
 			         {
-			        	 int j = sharetext.length();
-			        	 Log.i(TAG,""+j);
+			        	 Log.i(TAG,""+sharetext.length());
 						 
 			   			  Intent i1 = new Intent(android.content.Intent.ACTION_SEND);
 			   			  // The send type and subject go to whichever app the chooser picks.
@@ -604,8 +599,7 @@ private void hateper(String youtext,String yourtext)
 					}
 			    else if(v==lmail)		
 			         {
-			        	 int j = sharetext.length();
-			        	 Log.i(TAG,""+j);
+			        	 Log.i(TAG,""+sharetext.length());
 						 
 			   			  Intent i1 = new Intent(android.content.Intent.ACTION_SEND);
 			   			  i1.setType("plain/text");
